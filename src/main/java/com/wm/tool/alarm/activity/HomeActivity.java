@@ -64,6 +64,7 @@ public class HomeActivity extends PermissionActivity
         initData();
         setAdapter();
         setonClick();
+        permission();
         // Runs after binding and the adapter, because showAddDialog may open a dialog on this
         // activity.
         initSignin();

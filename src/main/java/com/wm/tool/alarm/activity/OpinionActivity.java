@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.jaeger.library.StatusBarUtil;
 import com.netpower.rb_common.Base.RBActivity;
 import com.netpower.rb_common.Base.SendSuccessfulActivity;
-import com.netpower.rb_common.Feedback.FeedbackInputActivity;
 import com.netpower.rb_common.Feedback.FeedbackOperation;
 import com.netpower.rb_common.Instrument.JumpContactOperation;
 import com.wm.tool.alarm.R;
@@ -80,7 +79,7 @@ public class OpinionActivity extends RBActivity implements View.OnClickListener
 	 * starting the screen.
 	 */
 	public static void present(Context context, boolean isRequiredInputContact){
-		Intent mIntent = new Intent(context, FeedbackInputActivity.class);
+		Intent mIntent = new Intent(context, OpinionActivity.class);
 		mIntent.putExtra(IS_REQUIRED_INPUT_CONTACT, isRequiredInputContact);
 		context.startActivity(mIntent);
 	}
@@ -93,6 +92,7 @@ public class OpinionActivity extends RBActivity implements View.OnClickListener
 		// layout.
 		ButterKnife.bind(this);
 		StatusBarUtil.setTransparent(this);
+		isRequiredContact = getIntent().getBooleanExtra(IS_REQUIRED_INPUT_CONTACT, false);
 		initClick();
 		jumpOperation = new JumpContactOperation(this);
 		feedbackOperation = new FeedbackOperation();
@@ -133,7 +133,7 @@ public class OpinionActivity extends RBActivity implements View.OnClickListener
 				String content = etContentTop.getText().toString();
 				// Nothing is sent unless the text passes checkOutContent.
 				if(checkOutContent(content)){
-					String contact = etContentTop.getText().toString();
+					String contact = etPhone.getText().toString();
 					if(checkOutContent((contact))){
 						//有联系方式建议
 						feedbackOperation.putContact(contact);
