@@ -37,9 +37,12 @@ public class BubbleLayout extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 0; i < COUNT; i++) {
-            if (x[i] < 0 || y[i] + radius[i] < 0) {
+            if (x[i] < 0) {
                 x[i] = random.nextInt(Math.max(1, getWidth()));
-                y[i] = getHeight() + radius[i] + random.nextInt(Math.max(1, getHeight()));
+                y[i] = random.nextInt(Math.max(1, getHeight()));
+            } else if (y[i] + radius[i] < 0) {
+                x[i] = random.nextInt(Math.max(1, getWidth()));
+                y[i] = getHeight() + radius[i];
             }
             y[i] -= speed[i];
             canvas.drawCircle(x[i], y[i], radius[i], paint);
