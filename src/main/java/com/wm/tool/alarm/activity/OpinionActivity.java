@@ -167,15 +167,15 @@ public class OpinionActivity extends RBActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * The whole string must be non-whitespace characters: "abc" passes, while "", null, "  " and
-	 * "a b" all fail.
+	 * The string must hold a non-whitespace character: "abc" and "a b" pass, while "", null and
+	 * "  " fail.
 	 */
 	private boolean checkOutContent(String content){
 		if(content == null || content.equals("")){
 			return false;
 		}
 		String regex = "\\S+"; //非空格
-        return Pattern.matches(regex, content);
+        return Pattern.compile(regex).matcher(content).find();
 	}
 	
 }
