@@ -14,13 +14,14 @@ import java.util.List;
 public class PermissionActivity extends BaseActivity {
     private static final int REQUEST_CODE = 1;
     private PermissionListener mListener;
+    private List<String> mMissing = new ArrayList<>();
 
     /**
      * Calls onGranted at once when every permission is held; otherwise asks for the missing ones.
      */
     public void requestRunPermisssion(String[] permissions, PermissionListener listener) {
         mListener = listener;
-        List<String> missing = new ArrayList<>();
+        List<String> missing = mMissing = new ArrayList<>();
         for (String permission : permissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
@@ -39,6 +40,10 @@ public class PermissionActivity extends BaseActivity {
             return;
         }
         List<String> denied = new ArrayList<>();
+        if (grantResults.length == 0) {
+            // An empty answer is a cancelled request: none of the asked permissions was granted.
+            denied.addAll(mMissing);
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
