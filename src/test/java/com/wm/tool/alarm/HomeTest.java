@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import com.wm.tool.alarm.activity.SettingActivity;
 import com.wm.tool.alarm.activity.TypeActivity;
 
 import java.security.Permission;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,10 +57,6 @@ public class HomeTest extends AppTestBase {
         grid.performItemClick(grid.getChildAt(position), position, position);
         String started = nextStarted(home);
         return started == null ? toast() : started + get("type", -1);
-    }
-
-    private void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String hint(Dialog dialog) {
@@ -104,7 +98,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, get("leiji", 0));
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
-        later(DAY);
+        after(DAY);
         HomeActivity nextDay = start(HomeActivity.class);
         assertEquals(2, get("leiji", 0));
         dialog = ShadowDialog.getLatestDialog();
@@ -119,11 +113,11 @@ public class HomeTest extends AppTestBase {
         put("leiji", 6);
         start(HomeActivity.class);
         assertEquals(text(R.string.gongxi), hint(ShadowDialog.getLatestDialog()));
-        later(DAY);
+        after(DAY);
         start(HomeActivity.class);
         Dialog eighth = ShadowDialog.getLatestDialog();
         assertEquals(count(8), hint(eighth));
-        later(DAY);
+        after(DAY);
         home();
         assertEquals(8, get("leiji", 0));
         assertSame(eighth, ShadowDialog.getLatestDialog());
@@ -136,7 +130,7 @@ public class HomeTest extends AppTestBase {
                 R.drawable.leiji_day_7, R.drawable.leiji_day_7};
         for (int day = 1; day <= images.length; day++) {
             put("leiji", day - 1);
-            later(DAY);
+            after(DAY);
             HomeActivity home = start(HomeActivity.class);
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
             Activity details = follow(home);
@@ -189,12 +183,12 @@ public class HomeTest extends AppTestBase {
         try {
             home.dispatchKeyEvent(back);
             assertEquals(text(R.string.two_back), toast());
-            later(2000);
+            after(2000);
             ShadowToast.reset();
             home.dispatchKeyEvent(back);
             assertEquals(text(R.string.two_back), toast());
             assertFalse(home.isFinishing());
-            later(1900);
+            after(1900);
             try {
                 home.dispatchKeyEvent(back);
                 fail("no exit");
@@ -204,7 +198,7 @@ public class HomeTest extends AppTestBase {
             assertTrue(home.isFinishing());
         } finally {
             System.setSecurityManager(previous);
-            later(2000);
+            after(2000);
         }
     }
 
