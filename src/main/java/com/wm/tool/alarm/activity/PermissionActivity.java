@@ -14,23 +14,23 @@ import java.util.List;
 public class PermissionActivity extends BaseActivity {
     private static final int REQUEST_CODE = 1;
     private PermissionListener mListener;
-    private List<String> mMissing = new ArrayList<>();
+    private List<String> mMissing;
 
     /**
      * Calls onGranted at once when every permission is held; otherwise asks for the missing ones.
      */
     public void requestRunPermisssion(String[] permissions, PermissionListener listener) {
         mListener = listener;
-        List<String> missing = mMissing = new ArrayList<>();
+        mMissing = new ArrayList<>();
         for (String permission : permissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
+                mMissing.add(permission);
             }
         }
-        if (missing.isEmpty()) {
+        if (mMissing.isEmpty()) {
             listener.onGranted();
         } else {
-            requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+            requestPermissions(mMissing.toArray(new String[0]), REQUEST_CODE);
         }
     }
 
