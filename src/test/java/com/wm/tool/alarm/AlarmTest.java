@@ -25,7 +25,10 @@ import com.wm.tool.alarm.activity.SampleActivity;
 import com.wm.tool.alarm.activity.TypeActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,8 +109,10 @@ public class AlarmTest extends AppTestBase {
     }
 
     @Test
-    public void rightPinStopsAlarmAndReturnsHome() {
-        Activity guard = arm(0).get();
+    public void rightPinStopsAlarmAndReturnsHomeAndBubblesEndAtDestroy() throws Exception {
+        Set<Thread> earlier = bubbleThreads();
+        ActivityController<SampleActivity> screen = arm(0);
+        Activity guard = screen.get();
         for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN}) {
             assertTrue(guard.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
         }
@@ -122,6 +127,19 @@ public class AlarmTest extends AppTestBase {
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         assertEquals(HomeActivity.class.getName(), nextStarted(guard));
         assertTrue(guard.isFinishing());
+        Set<Thread> bubbles = bubbleThreads();
+        bubbles.removeAll(earlier);
+        assertEquals(1, bubbles.size());
+        screen.destroy();
+        for (Thread thread : bubbles) {
+            thread.join(1000);
+            assertFalse(thread.isAlive());
+        }
+    }
+
+    private static Set<Thread> bubbleThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(SampleActivity.class.getName()))).collect(Collectors.toSet());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.wm.tool.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,15 @@ public class SettingTest extends AppTestBase {
         assertEquals(OpinionActivity.class.getName(), nextStarted(setting));
         setting.findViewById(R.id.rl_leiji).performClick();
         assertEquals(AddEtailsActivity.class.getName(), nextStarted(setting));
+    }
+
+    @Test
+    public void ratingWithoutStoreAppStaysUp() {
+        shadowOf(app).checkActivities(true);
+        Activity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.rl_pingfen).performClick();
+        assertNull(shadowOf(setting).getNextStartedActivity());
+        assertTrue(start(LikeActivity.class).isFinishing());
     }
 
     @Test

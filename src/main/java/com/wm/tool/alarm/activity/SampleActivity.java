@@ -100,6 +100,7 @@ public class SampleActivity extends Activity implements View.OnClickListener
     private Handler handler = new Handler();
     private String pash;
     private Calendar mCalendar;
+    private Thread bubbleThread;
 
     @Override protected void onCreate(Bundle savedInstanceState)
     {
@@ -132,23 +133,24 @@ public class SampleActivity extends Activity implements View.OnClickListener
     }
     /**
      * Redraws the bubbles about every 15 ms, roughly 66 frames a second. postInvalidate is used
-     * because this runs off the UI thread.
+     * because this runs off the UI thread. onDestroy interrupts it to end the loop.
      */
     private void startBubble(){
         bubbleLayout.setOnClickListener(this);
-        new Thread(new Runnable() {
+        bubbleThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(15);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     bubbleLayout.postInvalidate();
                 }
             }
-        }).start();
+        });
+        bubbleThread.start();
 
     }
     
@@ -470,6 +472,7 @@ public class SampleActivity extends Activity implements View.OnClickListener
                 unregisterReceiver(mReceiver);
 
         stopEventthing();
+        bubbleThread.interrupt();
 
     }
     /**

@@ -1,5 +1,6 @@
 package com.wm.tool.alarm.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -146,7 +147,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intentpf = new Intent(Intent.ACTION_VIEW, uri);
                 intentpf.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intentpf);
+                // With no store app installed nothing handles the URI, and the tap does nothing.
+                try {
+                    startActivity(intentpf);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             case R.id.rl_opinion:
                 startActivity(new Intent(this, OpinionActivity.class));
