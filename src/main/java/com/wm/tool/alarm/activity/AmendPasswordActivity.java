@@ -66,7 +66,7 @@ public class AmendPasswordActivity extends BaseActivity implements View.OnClickL
         // the two entries can match.
         pinLockView.setPinLength(4);
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        indicatorDots.setIndicatorType(2);
+        indicatorDots.setIndicatorType(IndicatorDots.IndicatorType.FILL_WITH_ANIMATION);
     }
 
 

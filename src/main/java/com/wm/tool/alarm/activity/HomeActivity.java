@@ -158,11 +158,11 @@ public class HomeActivity extends PermissionActivity
         String str = t.year + getResources().getString(R.string.year) + lastmonth + getResources().getString(R.string.month) + t.monthDay + getResources().getString(R.string.day);
         SharedPreferences my_rmb_data = getSharedPreferences(MY_RMBCost, Context.MODE_PRIVATE);
         // Is "" when no day has been recorded yet, so the first launch counts as a new day.
-        String oldData = my_rmb_data.getString(TodayTime, "").toString();
+        String oldData = my_rmb_data.getString(TodayTime, "");
         /**
          * 判断旧日期是否和新日期相等，相等为当天已经添加记录，不相等添加记录
          */
-        if (!oldData.toString().equals(str)) {
+        if (!oldData.equals(str)) {
             leiji = (int) SharedPreferencesUtils.get(this, "leiji", 0);
             leiji = leiji + 1;
             SharedPreferencesUtils.put(this, "leiji", leiji);
@@ -261,7 +261,7 @@ public class HomeActivity extends PermissionActivity
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.ll_guanggao);
+            bannerViewContainer = findViewById(R.id.ll_guanggao);
         }
         return bannerViewContainer;
     }

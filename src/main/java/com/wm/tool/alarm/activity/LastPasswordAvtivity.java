@@ -64,7 +64,7 @@ public class LastPasswordAvtivity extends BaseActivity implements View.OnClickLi
         // equal the stored one.
         pinLockView.setPinLength(4);
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        indicatorDots.setIndicatorType(2);
+        indicatorDots.setIndicatorType(IndicatorDots.IndicatorType.FILL_WITH_ANIMATION);
     }
 
 
@@ -74,7 +74,7 @@ public class LastPasswordAvtivity extends BaseActivity implements View.OnClickLi
             // The "" default means a missing "pin" key is compared as an empty string rather than
             // as null.
             if (pin
-                    .equals((String) SharedPreferencesUtils
+                    .equals(SharedPreferencesUtils
                             .get(LastPasswordAvtivity.this, "pin", ""))) {
                 ToastUtil.showToast(LastPasswordAvtivity.this, getResources().getString(R.string.chageSucceed));
                 // Only a match writes "password". On a mismatch, "pin" still holds the first entry

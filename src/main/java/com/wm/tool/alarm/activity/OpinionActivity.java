@@ -109,9 +109,8 @@ public class OpinionActivity extends RBActivity implements View.OnClickListener
 				if(mPresent != null){
 					mPresent.onSuccessfulPresent(OpinionActivity.this);
 				}else{
-					Intent intent = new Intent(OpinionActivity.this ,
-							SendSuccessfulActivity.class);
-					OpinionActivity.this.startActivity(intent);
+					OpinionActivity.this.startActivity(new Intent(OpinionActivity.this ,
+							SendSuccessfulActivity.class));
 				}
 			}
 		});

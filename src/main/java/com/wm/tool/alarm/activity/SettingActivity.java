@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override protected ViewGroup getBannerViewContainer() {
         // The container is looked up on the first call only and cached in the field, so later
         // calls return the same view without searching again.
-        if (bannerViewContainer == null) bannerViewContainer = (LinearLayout) findViewById(R.id.ll_guanggao);
+        if (bannerViewContainer == null) bannerViewContainer = findViewById(R.id.ll_guanggao);
         return bannerViewContainer;
     }
 

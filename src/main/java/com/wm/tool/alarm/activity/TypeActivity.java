@@ -345,8 +345,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
                 // Modes 2 and 3 only need the ringer check.
                 if(type == 2 || type==3){
                     if(isMute) {
-                        Intent intent1 =new Intent(this,DialogActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(this,DialogActivity.class));
                     }else {
                         ToastUtil.showToast(this,getResources().getString(R.string.guangbi));
                     }
@@ -356,8 +355,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
                     int  batter= (int) SharedPreferencesUtils.get(this,"battery",0);
                     if(batter == 1){
                         if(isMute) {
-                            Intent intent2 =new Intent(this,DialogActivity.class);
-                            startActivity(intent2);
+                            startActivity(new Intent(this,DialogActivity.class));
                         }else {
                             ToastUtil.showToast(this,getResources().getString(R.string.guangbi));
                         }
@@ -369,8 +367,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
                     // Uses the live field, not the "headset" preference.
                     if(wiredHeadsetOn){
                         if(isMute) {
-                            Intent intent3 =new Intent(this,DialogActivity.class);
-                            startActivity(intent3);
+                            startActivity(new Intent(this,DialogActivity.class));
                         }else {
                             ToastUtil.showToast(this,getResources().getString(R.string.guangbi));
                         }
@@ -498,7 +495,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
     protected ViewGroup getBannerViewContainer() {
         // Looked up once and cached. Later calls return the same container.
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.ll_guanggao);
+            bannerViewContainer = findViewById(R.id.ll_guanggao);
         }
         return bannerViewContainer;
     }

@@ -35,7 +35,7 @@ public class CustomAddDialog extends Dialog {
     }
 
     private void setButton(int id, String text, View.OnClickListener listener) {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setText(text);
         button.setOnClickListener(listener);
     }

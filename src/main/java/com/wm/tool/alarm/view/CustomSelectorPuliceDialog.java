@@ -14,7 +14,7 @@ public class CustomSelectorPuliceDialog extends CustomAddDialog {
 
     public CustomSelectorPuliceDialog(final Context context) {
         super(context, R.layout.dialog_selector_pulice);
-        RadioGroup group = (RadioGroup) findViewById(R.id.rg_bells);
+        RadioGroup group = findViewById(R.id.rg_bells);
         int selectButton = (int) SharedPreferencesUtils.get(context, "selectButton", 0);
         if (selectButton > 0) {
             group.check(BUTTONS[selectButton - 1]);
