@@ -156,9 +156,9 @@ public class HomeActivity extends PermissionActivity
         t.setToNow(); // 取得系统时间。
         int lastmonth = t.month + 1;
         String str = t.year + getResources().getString(R.string.year) + lastmonth + getResources().getString(R.string.month) + t.monthDay + getResources().getString(R.string.day);
-        SharedPreferences my_rmb_data = getSharedPreferences(MY_RMBCost, Context.MODE_PRIVATE);
+        SharedPreferences dayRecord = getSharedPreferences(MY_RMBCost, Context.MODE_PRIVATE);
         // Is "" when no day has been recorded yet, so the first launch counts as a new day.
-        String oldData = my_rmb_data.getString(TodayTime, "");
+        String oldData = dayRecord.getString(TodayTime, "");
         /**
          * 判断旧日期是否和新日期相等，相等为当天已经添加记录，不相等添加记录
          */
@@ -192,7 +192,7 @@ public class HomeActivity extends PermissionActivity
             /**
              * 保存当天日期
              */
-            my_rmb_data.edit().putString(TodayTime, str).commit();
+            dayRecord.edit().putString(TodayTime, str).commit();
         }
 
     }

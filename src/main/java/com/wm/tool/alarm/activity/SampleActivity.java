@@ -63,7 +63,7 @@ public class SampleActivity extends Activity implements View.OnClickListener
     public static final int    TYPE_POCKET       = 3;
     
     private PowerManager.WakeLock    wakeLock;
-    private SensorManager            rayLightSensorManager;
+    private SensorManager            sensorManager;
     private Sensor                   mSensor;
     private IntentFilter mRechargeFilter;
     private IntentFilter mHeadsetFilter;
@@ -166,16 +166,16 @@ public class SampleActivity extends Activity implements View.OnClickListener
     }
     private void initRayOfLight()
     {
-        rayLightSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         //光线传感器
-        Sensor sensor = rayLightSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        rayLightSensorManager.registerListener(listener,sensor,SensorManager.SENSOR_DELAY_NORMAL);
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        sensorManager.registerListener(listener,sensor,SensorManager.SENSOR_DELAY_NORMAL);
         //距离传感器
-        Sensor sensor2 = rayLightSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        rayLightSensorManager.registerListener(listener,sensor2,SensorManager.SENSOR_DELAY_NORMAL);
+        Sensor sensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        sensorManager.registerListener(listener,sensor2,SensorManager.SENSOR_DELAY_NORMAL);
         //方向传感器
-        Sensor sensor3 = rayLightSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        rayLightSensorManager.registerListener(listener,sensor3,SensorManager.SENSOR_DELAY_NORMAL);
+        Sensor sensor3 = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        sensorManager.registerListener(listener,sensor3,SensorManager.SENSOR_DELAY_NORMAL);
     }
     private void initLock(){
         pinLockView.attachIndicatorDots(indicatorDots);
@@ -192,17 +192,17 @@ public class SampleActivity extends Activity implements View.OnClickListener
         mRechargeFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the current state arrives as soon as this
         // registers. Unplugged at start in recharge mode can therefore trigger at once.
-        registerReceiver(phoneStateReceiver, mRechargeFilter);
+        registerReceiver(batteryReceiver, mRechargeFilter);
     }
     
     //耳机插上检测
     private void initHeadsetBroadcase() {
         mHeadsetFilter = new IntentFilter();
         mHeadsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
-        registerReceiver(mReceiver, mHeadsetFilter);
+        registerReceiver(headsetReceiver, mHeadsetFilter);
     }
     
-    private BroadcastReceiver phoneStateReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing status reads as unknown, which matches neither case and does nothing.
@@ -264,7 +264,7 @@ public class SampleActivity extends Activity implements View.OnClickListener
         }
     };
     //接收耳机状态
-    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -468,8 +468,8 @@ public class SampleActivity extends Activity implements View.OnClickListener
             }
                 // Both receivers are registered in onCreate, and unregistering each one here pairs
                 // with that.
-                unregisterReceiver(phoneStateReceiver);
-                unregisterReceiver(mReceiver);
+                unregisterReceiver(batteryReceiver);
+                unregisterReceiver(headsetReceiver);
 
         stopEventthing();
         bubbleThread.interrupt();
@@ -479,9 +479,9 @@ public class SampleActivity extends Activity implements View.OnClickListener
      * Also called on a correct PIN, before finish() leads to onDestroy.
      */
     public void stopEventthing(){
-        if (rayLightSensorManager != null) {
+        if (sensorManager != null) {
             try {
-                rayLightSensorManager.unregisterListener(listener);
+                sensorManager.unregisterListener(listener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

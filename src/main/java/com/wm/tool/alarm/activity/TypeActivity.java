@@ -68,7 +68,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
      * Maps battery status into the "battery" preference: 1 for charging or full, 2 for discharging
      * or not charging. An unknown status leaves the stored value as it was.
      */
-    private BroadcastReceiver phoneStateReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             int batteryStatus= intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
@@ -98,7 +98,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
      * sets it and stores 2. Other states and intents without "state" are ignored. Note that 1
      * means unplugged here, the opposite of the "battery" codes.
      */
-    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_HEADSET_PLUG)) { //判断Intent是有线耳机
@@ -120,7 +120,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
      * isMute is true only when the ringer mode is neither silent nor vibrate. The open button
      * needs it to be true.
      */
-    private BroadcastReceiver broadcastReceiver = new BroadcastReceiver(){
+    private BroadcastReceiver ringerModeReceiver = new BroadcastReceiver(){
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(AudioManager.RINGER_MODE_CHANGED_ACTION.equals(action)){
@@ -170,7 +170,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
         mRechargeFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current status right after
         // registering. "battery" is therefore filled before the open button reads it.
-        registerReceiver(phoneStateReceiver,mRechargeFilter);
+        registerReceiver(batteryReceiver,mRechargeFilter);
     }
     /**
      * 注册监听耳机监听
@@ -182,12 +182,12 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
         wiredHeadsetOn = audoManager.isWiredHeadsetOn();
         mHeadsetFilter = new IntentFilter();
         mHeadsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
-        registerReceiver(mReceiver,mHeadsetFilter);
+        registerReceiver(headsetReceiver,mHeadsetFilter);
     }
     private void initRingModeBroadcase() {
         modeintentFilter = new IntentFilter();
         modeintentFilter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
-        registerReceiver(broadcastReceiver,modeintentFilter);
+        registerReceiver(ringerModeReceiver,modeintentFilter);
     }
 
     /**
@@ -352,8 +352,8 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 else if(type == 0){
                     // A missing value (0) counts as not connected, just like 2.
-                    int  batter= (int) SharedPreferencesUtils.get(this,"battery",0);
-                    if(batter == 1){
+                    int  battery= (int) SharedPreferencesUtils.get(this,"battery",0);
+                    if(battery == 1){
                         if(isMute) {
                             startActivity(new Intent(this,DialogActivity.class));
                         }else {
@@ -508,8 +508,8 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener, 
         if(wakeLock != null){
             wakeLock.release();
         }
-        unregisterReceiver(phoneStateReceiver);
-        unregisterReceiver(mReceiver);
-        unregisterReceiver(broadcastReceiver);
+        unregisterReceiver(batteryReceiver);
+        unregisterReceiver(headsetReceiver);
+        unregisterReceiver(ringerModeReceiver);
     }
 }
