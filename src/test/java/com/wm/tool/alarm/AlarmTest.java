@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Jobs 9 and 10: the armed guard sets the alarm off, and the PIN disarms it. */
+/** The armed guard sets the alarm off, and the PIN disarms it. */
 public class AlarmTest extends AppTestBase {
     private final List<MediaPlayer> players = new ArrayList<>();
     private final SensorManager sensors = app.getSystemService(SensorManager.class);

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 13 and 14: the feedback form, its sending and its contact rows. */
+/** The feedback form, its sending and its contact rows. */
 public class FeedbackTest extends AppTestBase {
     private FeedbackServer server;
 

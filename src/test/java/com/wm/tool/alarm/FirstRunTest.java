@@ -10,7 +10,7 @@ import com.wm.tool.alarm.activity.SampleFastActivity;
 
 import org.junit.Test;
 
-/** Job 1: the first launch sets the PIN, a later launch goes straight to Home. */
+/** The first launch sets the PIN, a later launch goes straight to Home. */
 public class FirstRunTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 6, 15 and 17: the Home screen, its day counter, usage details, rating and permissions. */
+/** The Home screen, its day counter, usage details, rating and permissions. */
 public class HomeTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000;
     private static final String EXTRA = "android.content.pm.extra.REQUEST_PERMISSIONS_";

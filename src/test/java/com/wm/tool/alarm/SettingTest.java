@@ -22,7 +22,7 @@ import com.wm.tool.alarm.activity.*;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 11, 12 and 16: settings, the PIN change and the survey. */
+/** Settings, the PIN change and the survey. */
 public class SettingTest extends AppTestBase {
     private static final int[] LEVELS = {R.id.fbt_zhong, R.id.fbt_da, R.id.fbt_super};
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: the mode screen's settings, and arming from it. */
+/** The mode screen's settings, and arming from it. */
 public class TypeTest extends AppTestBase {
     private static final int[] DELAYS = {R.id.fbt_three, R.id.fbt_one, R.id.fbt_nodelay};
 
